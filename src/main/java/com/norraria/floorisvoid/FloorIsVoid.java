@@ -94,8 +94,8 @@ public class FloorIsVoid extends JavaPlugin {
 					if (game.stopping) {
 						game.stopUpdate();
 						// The game is only discarded once restoration has passed the top layer.
-						// With stopY rising by 20 per tick from 0, that takes 13 ticks, ending at
-						// stopY 260.
+						// With stopY rising by 20 per tick from 0, that takes 13 ticks, the last
+						// restoring Y 240 to 259, ending at stopY 260.
 						if (game.stopY >= 256) {
 							game = null;
 							
@@ -228,13 +228,13 @@ public class FloorIsVoid extends JavaPlugin {
 			
 		}
 		
-		// restores saved blocks up to stopY, raising it by 20 layers per call
+		// restores saved blocks below stopY + 20, raising stopY by 20 layers per call
 		void stopUpdate () {
 			
 			for (BlockData bd : oldBlocks) {
 				
 				Location loc = bd.location;
-				if (loc.getBlockY() <= stopY) {
+				if (loc.getBlockY() < stopY + 20) {
 					Block b = loc.getBlock();
 					BlockState state = bd.state;
 					// A null state is restored as air.

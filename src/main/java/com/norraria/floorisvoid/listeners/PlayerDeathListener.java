@@ -26,7 +26,6 @@ public class PlayerDeathListener implements Listener {
         
         // Only participants are eliminated. keepInv is read from config on each death.
         if (participants.contains(uuid)) {
-        	FloorIsVoid.removeParticipant(uuid);
         	event.setKeepInventory(FloorIsVoid.config().getBoolean("keepInv"));
 			event.setDeathMessage(FloorIsVoid.getPrefix() + FloorIsVoid.color("&1" + player.getDisplayName() + " &fhas been &0&leliminated&f.\n"
 					+ "&fCause of death: " + event.getDeathMessage().replaceFirst(player.getName(), "")));
@@ -34,6 +33,7 @@ public class PlayerDeathListener implements Listener {
 			// Eliminated players stay on as spectators with health set to 20.
 			player.setGameMode(GameMode.SPECTATOR);
 			player.setHealth(20);
+			FloorIsVoid.removeParticipant(uuid);
         }
 	}
 	
