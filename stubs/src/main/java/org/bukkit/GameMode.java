@@ -1,0 +1,6 @@
+// Stand-in for the game server's API.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, SPECTATOR
+}
