@@ -241,8 +241,7 @@ public class FloorIsVoid extends JavaPlugin {
 					if (state == null) {
 						b.setType(Material.AIR);
 					} else {
-						b.setType(state.getType());
-						b.setData(state.getRawData());
+						state.update(true);
 					}
 				}
 			}
@@ -358,7 +357,7 @@ public class FloorIsVoid extends JavaPlugin {
 	}
 	
 	public static boolean stopping () {
-		return game.stopping;
+		return game != null && game.stopping;
 	}
 	
 	public static String getPrefix () {

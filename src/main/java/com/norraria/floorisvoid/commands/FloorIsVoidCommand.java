@@ -90,11 +90,12 @@ public class FloorIsVoidCommand implements TabExecutor {
 					FloorIsVoid.saveConf();
 					return true;
 				}
+				sender.sendMessage(FloorIsVoid.getPrefix() + FloorIsVoid.color("&cAvailable config options: clearInv, keepInv, voidIncremental, prepTime"));
+				return false;
 			}
 		}
 
-		// An unknown first argument, or a config option that is neither boolean nor int, also
-		// reaches this point and toggles the game.
+		// An unknown first argument also reaches this point and toggles the game.
 		if (!(sender instanceof Player)) {
 			sender.sendMessage(FloorIsVoid.getPrefix() + FloorIsVoid.color("&cYou must be a player to run this command."));
 			return false;
@@ -104,6 +105,8 @@ public class FloorIsVoidCommand implements TabExecutor {
 
 		if (FloorIsVoid.gameRunning()) {
 			FloorIsVoid.endGame();
+		} else if (FloorIsVoid.stopping()) {
+			sender.sendMessage(FloorIsVoid.getPrefix() + FloorIsVoid.color("&cThe game area is still being reset."));
 		} else {
 			/*
 			Positioning the void platform around the player's current chunk.

@@ -23,7 +23,7 @@ public class Block {
 	
 	public BlockState getState () {
 		BlockState state = world.changedBlocks.get(key());
-		return state != null ? state : new BlockState(y < 63 ? Material.STONE : y == 63 ? Material.GRASS : Material.AIR, (byte) 0);
+		return state != null ? state : new BlockState(this, y < 63 ? Material.STONE : y == 63 ? Material.GRASS : Material.AIR);
 	}
 	
 	public Material getType () {
@@ -31,11 +31,7 @@ public class Block {
 	}
 	
 	public void setType (Material type) {
-		world.changedBlocks.put(key(), new BlockState(type, (byte) 0));
-	}
-	
-	public void setData (byte data) {
-		world.changedBlocks.put(key(), new BlockState(getType(), data));
+		world.changedBlocks.put(key(), new BlockState(this, type));
 	}
 	
 	public Location getLocation () {

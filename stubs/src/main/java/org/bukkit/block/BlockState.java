@@ -1,24 +1,25 @@
-// Stand-in for the game server's API: a snapshot of a block's type and data.
+// Stand-in for the game server's API: a snapshot of a block's type.
 package org.bukkit.block;
 
 import org.bukkit.Material;
 
 public class BlockState {
 	
+	private final Block block;
 	private final Material type;
-	private final byte data;
 	
-	BlockState (Material type, byte data) {
+	BlockState (Block block, Material type) {
+		this.block = block;
 		this.type = type;
-		this.data = data;
 	}
 	
 	public Material getType () {
 		return type;
 	}
 	
-	public byte getRawData () {
-		return data;
+	public boolean update (boolean force) {
+		block.setType(type);
+		return true;
 	}
 	
 }
