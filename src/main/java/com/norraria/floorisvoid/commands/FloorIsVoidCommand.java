@@ -129,7 +129,7 @@ public class FloorIsVoidCommand implements TabExecutor {
 	        
 	        World world = chunk.getWorld();
 
-	        Location boardCenter = new Location(world, boardX + 8 * FloorIsVoid.getVoidWidth(), boardY, boardZ + 8 * FloorIsVoid.getVoidWidth());
+	        Location boardCenter = new Location(world, boardX + widthMiddle, boardY, boardZ + widthMiddle);
 
 			// Find the correct y level to place players on
 			int x = boardCenter.getBlockX();
