@@ -174,16 +174,12 @@ public class FloorIsVoidCommand implements TabExecutor {
 	            }
 	        }
 
-	        FloorIsVoid.BlockData[] b = new FloorIsVoid.BlockData[blockDatas.size()];
-
-	        FloorIsVoid.startGame(blockDatas.toArray(b), oldBorderMiddle, oldBorderSize);
+	        FloorIsVoid.startGame(blockDatas.toArray(new FloorIsVoid.BlockData[blockDatas.size()]), oldBorderMiddle, oldBorderSize);
 
 			// Teleport players
 			for (Player p : Bukkit.getOnlinePlayers()) {
 				p.teleport(boardCenter);
 			}
-	        blockDatas = null;
-	        b = null;
 		}
         
         return true;
