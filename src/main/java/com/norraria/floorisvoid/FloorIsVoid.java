@@ -299,12 +299,12 @@ public class FloorIsVoid extends JavaPlugin {
 	
 	public static void removeParticipant (UUID uuid) {
 		// Requires a game to exist, because game is dereferenced without a null check.
-		ArrayList<UUID> ppts = game.participants;
-		ppts.remove(uuid);
+		ArrayList<UUID> participants = game.participants;
+		participants.remove(uuid);
 		// With one participant left that player wins and the game ends. The size-0 check below
 		// then no longer matches, so endGame is not called twice.
-		if (ppts.size() == 1) {
-			UUID uid = ppts.get(0);
+		if (participants.size() == 1) {
+			UUID uid = participants.get(0);
 			Player participant = Bukkit.getPlayer(uid);
 			String dispName = participant.getDisplayName();
 			for (Player p : Bukkit.getOnlinePlayers()) { if (!p.getUniqueId().equals(uid)) {
@@ -315,7 +315,7 @@ public class FloorIsVoid extends JavaPlugin {
 			loc.getWorld().spawnEntity(loc, EntityType.FIREWORK);
 			endGame();
 		}
-		if (ppts.size() == 0) endGame();
+		if (participants.size() == 0) endGame();
 	}
 	
 	public static int getVoidWidth () {
